@@ -1,0 +1,43 @@
+package com.yalantis.ucrop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stand-in for uCrop's crop screen: it decodes the source image and writes it, uncropped, as a JPEG
+ * to the destination, then finishes with UCrop.RESULT_CROPPED and the output Uri, or with
+ * UCrop.RESULT_ERROR and the error when the source cannot be read.
+ */
+public class UCropActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri source = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        Uri destination = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Intent result = new Intent();
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                throw new IOException("Cannot decode " + source);
+            }
+            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            result.putExtra(UCrop.EXTRA_OUTPUT_URI, destination);
+            setResult(UCrop.RESULT_CROPPED, result);
+        } catch (IOException | RuntimeException e) {
+            result.putExtra(UCrop.EXTRA_ERROR, e);
+            setResult(UCrop.RESULT_ERROR, result);
+        }
+        finish();
+    }
+}
