@@ -56,11 +56,6 @@ public class CardListActivity extends AppCompatActivity {
 
         }
 
-        // A true isNull left over from an earlier visit closes this screen at once.
-        if (Constant.isNull) {
-            onBackPressed();
-        }
-
         // With no entries, the user goes straight to UpdateActivity to add one, if storage read
         // permission is granted. isNull is set so that onResume closes this list while it stays
         // true.

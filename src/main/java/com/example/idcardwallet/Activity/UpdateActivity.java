@@ -51,10 +51,10 @@ public class UpdateActivity extends AppCompatActivity {
     private String photoName1 = null, photoName2 = null;
     /**
      * False makes the OK tap insert a new row; true makes it update the row for
-     * Constant.subCardName. The update menu sets it, and it is reset only after a successful
-     * update.
+     * Constant.subCardName. The update menu of this screen sets it, so each new screen starts
+     * with an insert.
      */
-    public static boolean isUpdateDatabase = false;
+    public boolean isUpdateDatabase = false;
     /**
      * 100 means the front photo and 200 the back. It is set before the camera or gallery is
      * launched and read again in showImage after cropping, so it must not change in between.

@@ -88,8 +88,8 @@ public class cardAdapter extends RecyclerView.Adapter<cardAdapter.viewholder> {
                     }
                 });
                 builder.show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consuming the long press keeps the cell's click from opening the card list too.
+                return true;
             }
         });
     }
