@@ -7,14 +7,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for uCrop's crop screen: it decodes the source image and writes it, uncropped, as a JPEG
- * to the destination, then finishes with UCrop.RESULT_CROPPED and the output Uri, or with
- * UCrop.RESULT_ERROR and the error when the source cannot be read.
+ * Stand-in for uCrop's crop screen: it decodes the source image file (the callers pass file: Uris)
+ * and writes it, uncropped, as a JPEG to the destination file, then finishes with
+ * UCrop.RESULT_CROPPED and the output Uri, or with UCrop.RESULT_ERROR and the error when the
+ * source cannot be read.
  */
 public class UCropActivity extends Activity {
 
@@ -24,12 +27,12 @@ public class UCropActivity extends Activity {
         Uri source = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri destination = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Intent result = new Intent();
-        try (InputStream in = getContentResolver().openInputStream(source)) {
+        try (InputStream in = new FileInputStream(source.getPath())) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + source);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+            try (OutputStream out = new FileOutputStream(destination.getPath())) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             result.putExtra(UCrop.EXTRA_OUTPUT_URI, destination);
