@@ -29,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Shared by the job tests: resets the app's static state (a fresh process), starts screens the
  * way the calling screen does, and reads what they produce.
@@ -37,28 +42,32 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestSupport {
     protected Application app;
 
+    /** The screens' static state as a fresh process has it, taken before any test runs. */
+    private static final Map<Field, Object> FRESH = new HashMap<>();
+
+    static {
+        Class<?>[] stateful = {Constant.class, AppUtils.class, SettingActivity.class, CreatePasswordActivity.class,
+                MainActivity.class, IdCardActivity.class, CardListActivity.class, securityQuestionActivty.class};
+        try {
+            for (Class<?> screen : stateful) {
+                for (Field field : screen.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && !field.isSynthetic()) {
+                        field.setAccessible(true);
+                        FRESH.put(field, field.get(null));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws IllegalAccessException {
         app = RuntimeEnvironment.getApplication();
-        Constant.cardName = null;
-        Constant.subCardName = null;
-        Constant.firstPassword = null;
-        Constant.isUpdate = false;
-        Constant.isNull = false;
-        Constant.isForgetScreen = false;
-        Constant.isSecondScreen = false;
-        Constant.isFirstScreen = true;
-        Constant.isChangePassword = false;
-        Constant.isChangeQuestion = false;
-        Constant.isRatedDialogOpen = false;
-        AppUtils.appManageArrayList = null;
-        SettingActivity.fromSetting = false;
-        CreatePasswordActivity.createPasswordActivity = null;
-        MainActivity.mainActivity = null;
-        SettingActivity.settingActivity = null;
-        IdCardActivity.idCardActivity = null;
-        CardListActivity.cardListActivity = null;
-        securityQuestionActivty.SecurityQuestionActivty = null;
+        for (Map.Entry<Field, Object> fresh : FRESH.entrySet()) {
+            fresh.getKey().set(null, fresh.getValue());
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
