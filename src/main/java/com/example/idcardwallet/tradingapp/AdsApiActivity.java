@@ -12,8 +12,10 @@ import com.example.idcardwallet.R;
 import com.virani.socialshare.ViraniConstant;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +56,7 @@ public class AdsApiActivity extends AppCompatActivity {
             ArrayList<AppManageData> data = new ArrayList<>();
             data.add(new AppManageData(trendingApps, flags));
             AppUtils.appManageArrayList = data;
-        } catch (Exception e) {
+        } catch (IOException | JSONException e) {
             Log.e(TAG, "getAppManageData: ", e);
         }
     }
