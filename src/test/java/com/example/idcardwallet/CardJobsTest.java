@@ -121,6 +121,11 @@ public class CardJobsTest extends AppTestSupport {
         return null;
     }
 
+    private String frontOf(String name) {
+        Cursor row = row(name);
+        return row.getString(row.getColumnIndex("photoname1"));
+    }
+
     @Test
     public void addCardWithGalleryPhotoThroughTheCropScreen() throws IOException {
         CardListActivity empty = start(CardListActivity.class);
@@ -180,7 +185,7 @@ public class CardJobsTest extends AppTestSupport {
         save(card, "Mine 2");
         assertEquals("card Update successfully", toast());
         assertNull(row("Mine"));
-        assertEquals(front, row("Mine 2").getString(row("Mine 2").getColumnIndex("photoname1")));
+        assertEquals(front, frontOf("Mine 2"));
         CardListActivity list = startNext(card, CardListActivity.class);
         assertEquals("Mine 2", ((TextView) rows(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.TVCardName)).getText().toString());
     }
@@ -207,7 +212,7 @@ public class CardJobsTest extends AppTestSupport {
         pickFromGallery(add, R.id.IVFrontPhoto, photo("new.png", 40));
         save(add, "Other");
         assertNotEquals("card Update successfully", toast());
-        assertEquals(front, row("Mine").getString(row("Mine").getColumnIndex("photoname1")));
+        assertEquals(front, frontOf("Mine"));
         assertNotNull(row("Other"));
     }
 
