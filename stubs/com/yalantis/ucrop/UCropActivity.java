@@ -16,7 +16,7 @@ import java.io.OutputStream;
 /**
  * Stand-in for uCrop's crop screen: it decodes the source image file (the callers pass file: Uris)
  * and writes it, uncropped, as a JPEG to the destination file, then finishes with
- * UCrop.RESULT_CROPPED and the output Uri, or with UCrop.RESULT_ERROR and the error when the
+ * RESULT_OK and the output Uri, or with UCrop.RESULT_ERROR and the error when the
  * source cannot be read.
  */
 public class UCropActivity extends Activity {
@@ -36,7 +36,7 @@ public class UCropActivity extends Activity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             result.putExtra(UCrop.EXTRA_OUTPUT_URI, destination);
-            setResult(UCrop.RESULT_CROPPED, result);
+            setResult(RESULT_OK, result);
         } catch (IOException | RuntimeException e) {
             result.putExtra(UCrop.EXTRA_ERROR, e);
             setResult(UCrop.RESULT_ERROR, result);

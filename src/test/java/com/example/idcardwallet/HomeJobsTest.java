@@ -13,7 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ListView;
 
+import com.example.idcardwallet.Activity.IdCardActivity;
 import com.example.idcardwallet.Activity.MainActivity;
+import com.example.idcardwallet.Activity.SettingActivity;
 import com.example.idcardwallet.Constants.Constant;
 import com.example.idcardwallet.tradingapp.AppManageData;
 import com.example.idcardwallet.tradingapp.AppUtils;
@@ -77,8 +79,13 @@ public class HomeJobsTest extends AppTestSupport {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        start(MainActivity.class);
+        MainActivity offline = start(MainActivity.class);
         assertNull(AppUtils.appManageArrayList);
+        offline.findViewById(R.id.IVSetting).performClick();
+        assertFalse(startNext(offline, SettingActivity.class).isFinishing());
+        Constant.isRatedDialogOpen = false; // as in a process that opens the grid first
+        offline.findViewById(R.id.IVMyCard).performClick();
+        assertFalse(startNext(offline, IdCardActivity.class).isFinishing());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         start(MainActivity.class);

@@ -55,6 +55,7 @@ public class CardListActivity extends AppCompatActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         // With no entries, the user goes straight to UpdateActivity to add one, if storage read
         // permission is granted. isNull is set so that onResume closes this list while it stays

@@ -55,9 +55,9 @@ public class IdCardActivity extends BaseActivity {
         // The rating prompt is considered at most once per process, because isRatedDialogOpen is
         // set whether or not the dialog shows.
         if (!Constant.isRatedDialogOpen) {
-            // Assumes appManageArrayList has at least one entry. The prompt shows only when the
-            // show_rate value is 1 and the stored showrate count is 0.
-            if (AppUtils.appManageArrayList.get(0).getFlags() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate().getValue() == 1) {
+            // appManageArrayList stays null offline; once loaded it has at least one entry. The
+            // prompt shows only when the show_rate value is 1 and the stored showrate count is 0.
+            if (AppUtils.appManageArrayList != null && AppUtils.appManageArrayList.get(0).getFlags() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate().getValue() == 1) {
                 int total = viraniPrefUtils.getInt(AppUtils.showrate, 0);
                 if (total == 0) {
 
@@ -104,6 +104,7 @@ public class IdCardActivity extends BaseActivity {
                         database.insertcard(cardName[i], encodeTobase64(bitmap));
                     }
                 }
+                card.close();
             }
         }
         // The count check keeps the do-while from reading a row from an empty cursor.
@@ -118,6 +119,7 @@ public class IdCardActivity extends BaseActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         // Once the card grid is reached, the PIN screen is finished so back does not return to it.
         if (CreatePasswordActivity.createPasswordActivity != null) {
             CreatePasswordActivity.createPasswordActivity.finish();
@@ -171,6 +173,7 @@ public class IdCardActivity extends BaseActivity {
                                         } while (cursor.moveToNext());
 
                                     }
+                                    cursor.close();
                                     CardAdapter.notifyDataSetChanged();
 
 

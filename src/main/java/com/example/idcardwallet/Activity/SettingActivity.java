@@ -29,9 +29,10 @@ public class SettingActivity extends BaseActivity {
         // the first pass whether or not the dialog was shown, so the prompt is considered at most
         // once while that static value lives.
         if (!Constant.isRatedDialogOpen) {
-            // get(0) needs appManageArrayList to hold at least one entry. The dialog shows only
-            // when show_rate's value is 1 and the stored showrate preference is still 0.
-            if (AppUtils.appManageArrayList.get(0).getFlags() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate() != null) {
+            // Offline the app data is never loaded and the list stays null. get(0) needs a loaded
+            // list to hold at least one entry. The dialog shows only when show_rate's value is 1
+            // and the stored showrate preference is still 0.
+            if (AppUtils.appManageArrayList != null && AppUtils.appManageArrayList.get(0).getFlags() != null && AppUtils.appManageArrayList.get(0).getFlags().getShow_rate() != null) {
                 if (AppUtils.appManageArrayList.get(0).getFlags().getShow_rate().getValue()==1) {
                     if (viraniPrefUtils.getInt(AppUtils.showrate, 0) == 0) {
                         rateDialog();

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Card detail screen for one entry under Constant.cardName. The static Constant.isUpdate picks the
@@ -109,6 +110,7 @@ public class UpdateActivity extends AppCompatActivity {
             }else{
                 TVTitle.setText(Constant.cardName);
             }
+            cursor.close();
 
             // getBitmap returns null for a null path, because new File(null) throws and the
             // exception is caught. The placeholder checks below then swap in the "add" images.
@@ -140,8 +142,8 @@ public class UpdateActivity extends AppCompatActivity {
                     if (!ETCardName.getText().toString().isEmpty()) {
                         if (isUpdateDatabase == false) {
                             // Insert path: the name must be unique within this cardName and at
-                            // least one photo path must be set. The update path below skips the
-                            // uniqueness check.
+                            // least one photo path must be set. The update path below checks a
+                            // changed name the same way.
                             if (checkCardNameExist(ETCardName.getText().toString()) == false) {
                                 if (photoName1 == null && photoName2 == null) {
                                     Toast.makeText(UpdateActivity.this, "Add at least one Image", Toast.LENGTH_LONG).show();
@@ -165,7 +167,9 @@ public class UpdateActivity extends AppCompatActivity {
                         } else {
                             // Only a return value of 1 counts as success; any other count shows
                             // the failure toast and keeps edit mode.
-                            if (database.Update(Constant.subCardName, Constant.cardName, ETCardName.getText().toString(), photoName1, photoName2) == 1) {
+                            if (!ETCardName.getText().toString().equals(Constant.subCardName) && checkCardNameExist(ETCardName.getText().toString())) {
+                                Toast.makeText(UpdateActivity.this, "Card Name Already Exists", Toast.LENGTH_LONG).show();
+                            } else if (database.Update(Constant.subCardName, Constant.cardName, ETCardName.getText().toString(), photoName1, photoName2) == 1) {
                                 Toast.makeText(UpdateActivity.this, "card Update successfully", Toast.LENGTH_LONG).show();
 
                                 isUpdateDatabase = false;
@@ -405,9 +409,9 @@ public class UpdateActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Crop outcomes are dispatched on resultCode alone: 394 goes to handleCropResult and 96 to
-        // handleCropError. Both checks run before, and apart from, the RESULT_OK branch.
-        if (resultCode == 394) {
+        // The crop is started with request code 69: its RESULT_OK goes to handleCropResult, and
+        // 96 to handleCropError. Both checks run before, and apart from, the picker branches.
+        if (requestCode == 69 && resultCode == RESULT_OK) {
             handleCropResult(data);
 
         }
@@ -557,6 +561,13 @@ public class UpdateActivity extends AppCompatActivity {
             IVBackPhoto.setImageBitmap(BitmapFactory.decodeStream(in));
 
         }
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
 
     }
@@ -576,6 +587,7 @@ public class UpdateActivity extends AppCompatActivity {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return checkCardName;
     }
 
@@ -588,7 +600,9 @@ public class UpdateActivity extends AppCompatActivity {
             // ARGB_8888 uses 4 bytes per pixel, so a 1000×600 photo takes 2,400,000 bytes once
             // decoded.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in, null, options);
+            in.close();
             return b;
         } catch (Exception e) {
             e.printStackTrace();
@@ -675,6 +689,7 @@ public class UpdateActivity extends AppCompatActivity {
             }else{
                 TVTitle.setText(Constant.cardName);
             }
+            cursor.close();
 
         }
 

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ViewCardActivity extends AppCompatActivity {
@@ -244,6 +245,8 @@ public class ViewCardActivity extends AppCompatActivity {
             TVTitile.setText(Constant.subCardName);
 
         }
+        cursor.close();
+        db.close();
     }
 
     @Override
@@ -252,7 +255,7 @@ public class ViewCardActivity extends AppCompatActivity {
         // These three checks are separate ifs. The crop is started with request code 69, which
         // matches neither picker request code, so a crop result never reaches the picker branches
         // below.
-        if (resultCode == 394)
+        if (requestCode == 69 && resultCode == RESULT_OK)
         {
             handleCropResult(data);
         }
@@ -353,8 +356,8 @@ public class ViewCardActivity extends AppCompatActivity {
         File file = new File(FileUtils.getPath(ViewCardActivity.this, uri));
 
         try {
-            new FileInputStream(file);
-        } catch (FileNotFoundException e) {
+            new FileInputStream(file).close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -412,7 +415,10 @@ public class ViewCardActivity extends AppCompatActivity {
             File f= new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return  BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream in = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            return b;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

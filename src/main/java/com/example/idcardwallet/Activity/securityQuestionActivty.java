@@ -170,4 +170,13 @@ public class securityQuestionActivty extends AppCompatActivity {
         Constant.isFirstScreen=true;
         super.onBackPressed();
     }
+
+    /** The static handle is dropped once this screen is gone, so it does not keep it alive. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (SecurityQuestionActivty == this) {
+            SecurityQuestionActivty = null;
+        }
+    }
 }

@@ -73,10 +73,10 @@ public class cardAdapter extends RecyclerView.Adapter<cardAdapter.viewholder> {
                         // This removes only rows from the card table with this name. Sub-card rows
                         // in idWalletCard with the same cardname are not touched here.
                         database.deleteCardData(cardText.get(position));
-                        // Both lists are trimmed together to keep them parallel. remove(Object)
-                        // drops the first equal element.
-                        cardText.remove(cardText.get(position));
-                        cardImage.remove(cardImage.get(position));
+                        // Both lists are trimmed together, at the same index, to keep them
+                        // parallel.
+                        cardText.remove(position);
+                        cardImage.remove(position);
                         // A full rebind refreshes every row's captured position after the shift;
                         // otherwise later clicks would use stale indexes.
                         notifyDataSetChanged();
