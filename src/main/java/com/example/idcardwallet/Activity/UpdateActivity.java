@@ -410,12 +410,13 @@ public class UpdateActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The crop is started with request code 69: its RESULT_OK goes to handleCropResult, and
-        // 96 to handleCropError. Both checks run before, and apart from, the picker branches.
+        // UCrop.RESULT_ERROR to handleCropError. Both checks run before, and apart from, the
+        // picker branches.
         if (requestCode == 69 && resultCode == RESULT_OK) {
             handleCropResult(data);
 
         }
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
 
