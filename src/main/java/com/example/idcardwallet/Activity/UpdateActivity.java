@@ -467,16 +467,14 @@ public class UpdateActivity extends AppCompatActivity {
                     // read.
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
                     Uri uri = getImageUri(getApplicationContext(), bm);
-                    File proper_file = new File(getRealPathFromURI(uri));
-                    String realPathFromURI = proper_file.getPath();
+                    String realPathFromURI = new File(getRealPathFromURI(uri)).getPath();
                     selectImage(realPathFromURI);
 
                 } else if (Imagecode == 200) {
                     Bitmap bm = (Bitmap) data.getExtras().get("data");
 
                     Uri uri = getImageUri(getApplicationContext(), bm);
-                    File proper_file = new File(getRealPathFromURI(uri));
-                    String realPathFromURI = proper_file.getPath();
+                    String realPathFromURI = new File(getRealPathFromURI(uri)).getPath();
                     selectImage(realPathFromURI);
 
                 }

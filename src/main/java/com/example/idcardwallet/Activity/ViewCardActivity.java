@@ -212,7 +212,7 @@ public class ViewCardActivity extends AppCompatActivity {
         imagepathList.clear();
         Database db = new Database(ViewCardActivity.this);
         Cursor cursor = db.retrive(Constant.cardName);
-        if (!(cursor.getCount() == 0)) {
+        if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             do {
                 String subcardname = cursor.getString(cursor.getColumnIndex("subcardname"));
@@ -312,8 +312,7 @@ public class ViewCardActivity extends AppCompatActivity {
         ContextWrapper contextWrapper = new ContextWrapper( getApplicationContext() );
         // getDir creates the directory on first use; files there are private to the app.
         File imageDirectory = contextWrapper.getDir("imageDir", Context.MODE_PRIVATE);
-        File file = new File(imageDirectory,imageFileName+".jpg");
-        return file;
+        return new File(imageDirectory,imageFileName+".jpg");
     }
     public Uri getImageUri(Context inContext, Bitmap photo) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();

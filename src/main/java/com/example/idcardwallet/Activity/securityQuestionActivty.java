@@ -148,7 +148,7 @@ public class securityQuestionActivty extends AppCompatActivity {
             }
         });
 
-        findViewById((R.id.IVBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.IVBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               onBackPressed();

@@ -70,8 +70,8 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.viewho
         TextView TVCardName;
         public viewholder(@NonNull View itemView) {
             super(itemView);
-            TVCardName=(TextView)itemView.findViewById(R.id.TVCardName);
-            layout=(RelativeLayout) itemView.findViewById(R.id.layout);
+            TVCardName=itemView.findViewById(R.id.TVCardName);
+            layout=itemView.findViewById(R.id.layout);
         }
     }
 }

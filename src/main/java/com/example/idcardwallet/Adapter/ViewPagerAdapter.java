@@ -37,8 +37,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The page key returned by instantiateItem is the inflated view itself, so identity
-        // comparison is enough. The cast requires viewpager_raw's root to be a LinearLayout.
-        return view==(LinearLayout)object;
+        // comparison is enough.
+        return view==object;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The view is inflated with no parent and added by hand. destroyItem removes this same
         // view.
         View view=layoutInflater.inflate(R.layout.viewpager_raw,null);
-        ImageView imageView=(ImageView)view.findViewById(R.id.IVImage);
+        ImageView imageView=view.findViewById(R.id.IVImage);
         container.addView(view);
         imageView.setImageBitmap(imageList.get(position));
 

@@ -105,9 +105,9 @@ public class cardAdapter extends RecyclerView.Adapter<cardAdapter.viewholder> {
         ImageView IVCardUImage;
         public viewholder(@NonNull View itemView) {
             super(itemView);
-            TVCardName=(TextView)itemView.findViewById(R.id.TVCardName);
-            IVCardUImage=(ImageView)itemView.findViewById(R.id.IVCardUImage);
-            layout=(RelativeLayout) itemView.findViewById(R.id.layout);
+            TVCardName=itemView.findViewById(R.id.TVCardName);
+            IVCardUImage=itemView.findViewById(R.id.IVCardUImage);
+            layout=itemView.findViewById(R.id.layout);
         }
     }
 }

@@ -46,7 +46,7 @@ public class spinnerAdapter extends ArrayAdapter<String> {
         if(convertView==null){
             convertView= LayoutInflater.from(activity).inflate(R.layout.spinner_raw,parent,false);
         }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.IVcard);
+        ImageView imageView = convertView.findViewById(R.id.IVcard);
             imageView.setImageResource(cardImage[position]);
         return convertView;
     }
