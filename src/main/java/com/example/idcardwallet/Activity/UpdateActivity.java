@@ -48,7 +48,7 @@ public class UpdateActivity extends AppCompatActivity {
     /**
      * Request code for the gallery pick. It is 1, which keeps it apart from PICK_Camera_IMAGE (2).
      */
-    private int image = 1;
+    private int PICK_Gallery_IMAGE = 1;
     private String photoName1 = null, photoName2 = null;
     /**
      * False makes the OK tap insert a new row; true makes it update the row for
@@ -295,7 +295,7 @@ public class UpdateActivity extends AppCompatActivity {
 
                                 Imagecode = 100;
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                startActivityForResult(intent, image);
+                                startActivityForResult(intent, PICK_Gallery_IMAGE);
                                 dialog.dismiss();
                             } else {
                                 dialog.dismiss();
@@ -350,7 +350,7 @@ public class UpdateActivity extends AppCompatActivity {
                                 intent.setType("image/*");
                                 Imagecode = 200;
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                startActivityForResult(intent, image);
+                                startActivityForResult(intent, PICK_Gallery_IMAGE);
                                 dialog.dismiss();
                             } else {
                                 dialog.dismiss();
@@ -424,7 +424,7 @@ public class UpdateActivity extends AppCompatActivity {
         // A cancelled pick or missing data leaves both photo paths unchanged.
         if (resultCode == RESULT_OK && data != null) {
 
-            if (requestCode == image) {
+            if (requestCode == PICK_Gallery_IMAGE) {
 
                 if (Imagecode == 100) {
 

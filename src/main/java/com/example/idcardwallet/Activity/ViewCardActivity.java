@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 public class ViewCardActivity extends AppCompatActivity {
     private static final String TAG = "ViewCardActivity";
-    private int image = 0x01;
+    private int PICK_Gallery_IMAGE = 0x01;
     private int PICK_Camera_IMAGE = 0x02;
     private String photoName1 = null;
     private String photoName2 = null;
@@ -187,7 +187,7 @@ public class ViewCardActivity extends AppCompatActivity {
                             }
 
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            startActivityForResult(intent, image);
+                            startActivityForResult(intent, PICK_Gallery_IMAGE);
                             dialog.dismiss();
                         }
                         else {
@@ -264,7 +264,7 @@ public class ViewCardActivity extends AppCompatActivity {
             handleCropError(data);
         }
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == image) {
+            if (requestCode == PICK_Gallery_IMAGE) {
                 Uri selectedImageUri = data.getData();
                 // The crop source is built from a file path, so the picked Uri is first resolved
                 // to its DATA column.
